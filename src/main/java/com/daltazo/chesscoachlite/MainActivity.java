@@ -1,5 +1,7 @@
 package com.daltazo.chesscoachlite;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -68,6 +70,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void showSection(General section) {
-        getFragmentManager().beginTransaction().replace(R.id.container, section).commit();
+        FragmentManager fragments = getFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.container);
+        if (shown != null) {
+            // The sections look their views up on the activity, so the old view goes first.
+            fragments.beginTransaction().remove(shown).commit();
+            fragments.executePendingTransactions();
+        }
+        fragments.beginTransaction().add(R.id.container, section).commit();
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     /** Starts the activity that the manifest names as the launcher, as the home screen would. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -34,7 +34,7 @@ public class MainActivityTest {
         return activity;
     }
 
-    static void open(Activity activity, int section) {
+    public static void open(Activity activity, int section) {
         shadowOf(activity).clickMenuItem(Menu.FIRST + section);
         shadowOf(Looper.getMainLooper()).idle();
     }
