@@ -2445,7 +2445,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
     }
 
     public void changeHintColor(boolean setYellow){
-
+        hint.setBackgroundResource(setYellow ? R.drawable.yellow_gradient : R.drawable.hint);
         }
 
     @Override
