@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.daltazo.chesscoachlite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,10 +31,7 @@ public class ShowChallengeTest {
     ActivityController<ShowChallenge> controller;
 
     ShowChallenge start(Activity main, int level) {
-        MainActivityTest.open(main, 2);
-        main.findViewById(level).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        controller = Robolectric.buildActivity(ShowChallenge.class, intent).setup();
+        controller = ShowExersicesTest.start(main, 2, level, ShowChallenge.class);
         return controller.get();
     }
 

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -21,7 +20,6 @@ import com.daltazo.chesscoachlite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,10 +31,7 @@ public class ShowChessboardTest {
     ActivityController<ShowChessboard> controller;
 
     ShowChessboard start(Activity main, int side) {
-        MainActivityTest.open(main, 3);
-        main.findViewById(side).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        controller = Robolectric.buildActivity(ShowChessboard.class, intent).setup();
+        controller = ShowExersicesTest.start(main, 3, side, ShowChessboard.class);
         return controller.get();
     }
 

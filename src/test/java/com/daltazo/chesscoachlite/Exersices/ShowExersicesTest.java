@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +34,12 @@ import java.io.InputStreamReader;
 public class ShowExersicesTest {
 
     /** Opens a section of the main screen, taps one of its rows and starts the activity it asks for. */
-    static <T extends Activity> T start(Activity main, int section, int row, Class<T> screen) {
+    static <T extends Activity> ActivityController<T> start(Activity main, int section, int row, Class<T> screen) {
         MainActivityTest.open(main, section);
         main.findViewById(row).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     static void tap(Activity screen, String... squares) {
@@ -90,7 +91,7 @@ public class ShowExersicesTest {
     @Test
     public void solvesMateInOneByTapsAndSavesProgress() throws Exception {
         Activity main = MainActivityTest.launch();
-        ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class);
+        ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class).get();
         assertEquals("Mate in 1", screen.getTitle().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.next).getVisibility());
 
@@ -111,7 +112,7 @@ public class ShowExersicesTest {
 
     @Test
     public void theOpponentsReplyPlaysItselfInAMateInTwo() throws Exception {
-        ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_2, ShowExersices.class);
+        ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_2, ShowExersices.class).get();
 
         tap(screen, "c4", "g8");
         assertEquals(R.drawable.ic_rookblack, drawn(screen, "g8"));
@@ -126,7 +127,7 @@ public class ShowExersicesTest {
     @Test
     public void aWrongPairCountsAnErrorAndIsTakenBack() throws Exception {
         Activity main = MainActivityTest.launch();
-        ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class);
+        ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class).get();
 
         tap(screen, "a1", "a7");
         assertEquals("Wrong move", ShadowToast.getTextOfLatestToast());
@@ -146,7 +147,7 @@ public class ShowExersicesTest {
     @Test
     public void hintLightsTheMoveAndIsCounted() throws Exception {
         Activity main = MainActivityTest.launch();
-        ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class);
+        ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class).get();
 
         screen.findViewById(R.id.hint).performClick();
 
@@ -164,7 +165,7 @@ public class ShowExersicesTest {
 
     @Test
     public void theSecondMateSolvesToo() throws Exception {
-        ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_1, ShowExersices.class);
+        ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_1, ShowExersices.class).get();
 
         tap(screen, "b2", "b8");
 
@@ -174,7 +175,7 @@ public class ShowExersicesTest {
 
     @Test
     public void nextBackAndTheEndOfTheFile() throws Exception {
-        ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_1, ShowExersices.class);
+        ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_1, ShowExersices.class).get();
         assertEquals("8", text(screen, R.id.a8text));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.back).getVisibility());
 
@@ -207,7 +208,7 @@ public class ShowExersicesTest {
     @Test
     public void menuResetsProgressChangesColoursAndShowsInfo() throws Exception {
         Activity main = MainActivityTest.launch();
-        ShowExersices screen = start(main, 1, R.id.middlegame_1, ShowExersices.class);
+        ShowExersices screen = start(main, 1, R.id.middlegame_1, ShowExersices.class).get();
         assertEquals("Fork", screen.getTitle().toString());
 
         shadowOf(screen).clickMenuItem(R.id.action_infoExercises);
@@ -235,7 +236,7 @@ public class ShowExersicesTest {
             assertEquals("1", saved.readLine());
         }
 
-        ShowExersices again = start(main, 1, R.id.middlegame_1, ShowExersices.class);
+        ShowExersices again = start(main, 1, R.id.middlegame_1, ShowExersices.class).get();
         assertEquals(green, color(again, "a1cont"));
     }
 }
