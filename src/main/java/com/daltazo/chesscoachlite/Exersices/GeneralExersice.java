@@ -2044,6 +2044,8 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
      */
     public void checkAnswer(String userAnswer) {
         Log.d(TAG,"userAnswer == "+userAnswer);
+        // getBg empties the history when a pair starts on an empty square: there is nothing to check.
+        if (userLastMove.isEmpty()) return;
         try{
             if (countAnswer<chessAnswer.length) {
                 //если последний ход соперника и можно сделать еще вариант ходов

@@ -129,6 +129,10 @@ public class ShowExersicesTest {
         Activity main = MainActivityTest.launch();
         ShowExersices screen = start(main, 0, R.id.mate_1, ShowExersices.class).get();
 
+        // A tap on an empty square starts no move.
+        tap(screen, "d4");
+        assertEquals("0", text(screen, R.id.coins));
+
         tap(screen, "a1", "a7");
         assertEquals("Wrong move", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(screen, R.id.coins));
@@ -139,7 +143,7 @@ public class ShowExersicesTest {
         tap(screen, "b2", "b2");
         assertEquals("1", text(screen, R.id.coins));
 
-        tap(screen, "a1", "a8");
+        tap(screen, "a1", "a8", "d4");
         assertEquals("Solved!", text(screen, R.id.question));
         assertEquals(1, training(screen, "mat1_1Errors"));
     }
