@@ -2373,6 +2373,10 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                 }
                 userLastMove.remove(a);
                 userLastMove.remove(b);
+                // A first tap on the from-square moved countAnswer onto the to-row (1, 5, 9, ...);
+                // the pair is taken back, so is that step, and the next pair is checked from the
+                // same row, the '^' move included.
+                if (countAnswer % 4 == 1) countAnswer--;
             }
         }
         Log.d(TAG, "В конце! userLastMove = "+userLastMove);

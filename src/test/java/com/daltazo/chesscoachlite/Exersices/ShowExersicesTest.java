@@ -171,10 +171,12 @@ public class ShowExersicesTest {
     public void theSecondMateSolvesToo() throws Exception {
         ShowExersices screen = start(MainActivityTest.launch(), 0, R.id.mate_1, ShowExersices.class).get();
 
-        tap(screen, "b2", "b8");
+        // The rook of the first mate is picked up and put back before the second mate is played.
+        tap(screen, "a1", "a1", "b2", "b8");
 
         assertEquals(R.drawable.ic_rookwhite, drawn(screen, "b8"));
         assertEquals("Solved!", text(screen, R.id.question));
+        assertEquals("0", text(screen, R.id.coins));
     }
 
     @Test
