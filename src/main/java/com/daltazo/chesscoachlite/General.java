@@ -785,6 +785,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
         chessAnswer = new String[firstHandTextNumber][3];
 
         // определяем есть ли в задаче альтернативный ход
+        isAlternativeExist = false;
         int index = cursor.indexOf('^');
 
         // если есть альтернативный ход в строке
@@ -1894,14 +1895,14 @@ public abstract class General extends Fragment implements View.OnClickListener {
     public boolean getBg(int resID) {
         // If the background is not a plain ColorDrawable (for example the yellow gradient),
         // colorId stays at its starting value and the method returns false.
-        int colorId = R.color.trans;
+        int trans = getResources().getColor(R.color.trans), colorId = trans;
         RelativeLayout rl = (RelativeLayout) getView().findViewById(resID);
         Drawable background = rl.getBackground();
         if (background instanceof ColorDrawable)
             colorId = ((ColorDrawable) background).getColor();
         Log.d(TAG, "Цвет прозрачности = " + R.color.trans);
         Log.d(TAG, "Цвет ячейки = " + colorId);
-        return colorId != R.color.trans;
+        return colorId != trans;
     }
 
     // переходим в ShowExersices

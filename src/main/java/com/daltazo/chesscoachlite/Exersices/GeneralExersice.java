@@ -1544,6 +1544,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
         try{
             BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput("colorChessboard")));
             data = reader.readLine();
+            reader.close();
             if(data!=null){
                 try{
                     // If the stored text is not a number, colorCode stays 0, the default theme. An
@@ -2227,7 +2228,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 }
                                 return;
                             }
-                            //иначе выполняются действия case 22
+                            return;
                         case 22:
                             deleteFigureAndBG(chessAnswer[22][1]); //стираем фигуру
                             setRelativeLayout(chessAnswer[23][1], setFiguresImg(chessAnswer[23][0], colorAnswer(chessAnswer[23][2]))); //делаем действие нашей фигурой
@@ -2253,7 +2254,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 }
                                 return;
                             }
-                            //иначе выполняются действия case 26
+                            return;
                         case 26:
                             deleteFigureAndBG(chessAnswer[26][1]); //стираем фигуру
                             setRelativeLayout(chessAnswer[27][1], setFiguresImg(chessAnswer[27][0], colorAnswer(chessAnswer[27][2]))); //делаем действие нашей фигурой
@@ -2467,6 +2468,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                     countLines--;
                 }
 
+                userLastMove.clear();
                 deleteAllBG();
                 deleteAllFigures();
                 countLines--;

@@ -557,6 +557,7 @@ public class ShowChallenge extends GeneralExersice {
                                 isSloveTask = false;
                                 countAnswer = 0;
                                 seconds = 0;
+                                isTimerOver = false;
                                 chessAnswer = null;
                                 back.setEnabled(true);
 

@@ -430,7 +430,7 @@ public class ShowChessboard extends GeneralExersice {
 		Log.d(TAG, "До - countAnswer = " + countAnswer);
 		// countAnswer is both the score and the index of the current question. It advances only on
 		// a correct tap; a wrong tap just clears the highlight and keeps the same question.
-		if (randomCells[countAnswer].equals(cell)) {
+		if (cell.equals(randomCells[countAnswer])) {
 			userLastMove.add(cell);
 			bgYellow(celName);
 			countAnswer++;
@@ -464,6 +464,7 @@ public class ShowChessboard extends GeneralExersice {
 			@Override
 			public void onFinish() {
 				hint.setText("00:00");
+				seconds = 0;
 				// stopTimer is called before the results dialog so taps are ignored while the
 				// dialog is open.
 				stopTimer();

@@ -94,6 +94,19 @@ public class ShowChessboardTest {
     }
 
     @Test
+    public void aTapAfterTheLastQuestionOfTheRoundIsIgnored() throws Exception {
+        ShowChessboard screen = start(MainActivityTest.launch(), R.id.from_white);
+        press(AlertDialog.BUTTON_POSITIVE);
+        for (int i = 0; i < 45; i++) {
+            tap(screen, text(screen, R.id.question));
+        }
+        assertEquals("Current result  = 45", text(screen, R.id.back));
+
+        tap(screen, "e4");
+        assertEquals("Current result  = 45", text(screen, R.id.back));
+    }
+
+    @Test
     public void leavingMidRoundOffersARestartAndCountsAnAttempt() throws Exception {
         ShowChessboard screen = start(MainActivityTest.launch(), R.id.from_white);
         press(AlertDialog.BUTTON_POSITIVE);

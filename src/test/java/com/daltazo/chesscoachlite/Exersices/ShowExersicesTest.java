@@ -194,9 +194,14 @@ public class ShowExersicesTest {
         assertEquals("h", text(screen, R.id.a1textletter));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.back).getVisibility());
 
+        // A piece picked up before Back starts no move on the puzzle that Back shows.
+        tap(screen, "e1");
         screen.findViewById(R.id.back).performClick();
         assertEquals("Position 1", text(screen, R.id.annotation));
         assertEquals("a", text(screen, R.id.a1textletter));
+        tap(screen, "a1", "a8");
+        assertEquals("Solved!", text(screen, R.id.question));
+        assertEquals("0", text(screen, R.id.coins));
         screen.findViewById(R.id.next).performClick();
 
         tap(screen, "e1", "e8");
