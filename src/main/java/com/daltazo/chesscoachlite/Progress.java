@@ -117,9 +117,7 @@ public class Progress extends General {
         totalEasy += solvedEx;
 
         solvedEx = readProgress("lovushka1NX");
-        // This row writes the limit 100 directly instead of using all, so a change to all does not
-        // reach it.
-        trap_easy.setText(solvedEx + "/100");
+        trap_easy.setText(solvedEx + "/" + all);
         totalEasy += solvedEx;
 
         solvedEx = readProgress("vskryryi_shach1NX");

@@ -75,96 +75,94 @@ public class ErrorsHints extends General {
      */
     public void setTextFileds(){
 
-        // Holds the summed error counts, despite the name. It is paired with totalHints for the
-        // last row.
-        int totalEasy = 0;
+        int totalErrors = 0;
         int totalHints = 0;
 
-        int solvedEx = readProgress("mat1_1Errors");
+        int errors = readProgress("mat1_1Errors");
         int hint = readProgress("mat1_1Hints");
-        mate1_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        mate1_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("mat2_1Errors");
+        errors = readProgress("mat2_1Errors");
         hint = readProgress("mat2_1Hints");
-        mate2_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        mate2_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("mat3_1Errors");
+        errors = readProgress("mat3_1Errors");
         hint = readProgress("mat3_1Hints");
-        mate3_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        mate3_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("mat4_1Errors");
+        errors = readProgress("mat4_1Errors");
         hint = readProgress("mat4_1Hints");
-        mate4_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        mate4_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("vilka1Errors");
+        errors = readProgress("vilka1Errors");
         hint = readProgress("vilka1Hints");
-        fork_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        fork_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("zavle4enie1Errors");
+        errors = readProgress("zavle4enie1Errors");
         hint = readProgress("zavle4enie1Hints");
-        decoy_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        decoy_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("svjazka1Errors");
+        errors = readProgress("svjazka1Errors");
         hint = readProgress("svjazka1Hints");
-        pinning_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        pinning_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("uni4togenie_zashity1Errors");
+        errors = readProgress("uni4togenie_zashity1Errors");
         hint = readProgress("uni4togenie_zashity1Hints");
-        destruction_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        destruction_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("dvoinoi_udar1Errors");
+        errors = readProgress("dvoinoi_udar1Errors");
         hint = readProgress("dvoinoi_udar1Hints");
-        double_attack_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        double_attack_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("otvle4enie1Errors");
+        errors = readProgress("otvle4enie1Errors");
         hint = readProgress("otvle4enie1Hints");
-        deflection_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        deflection_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("lovushka1Errors");
+        errors = readProgress("lovushka1Errors");
         hint = readProgress("lovushka1Hints");
-        trap_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        trap_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("vskryryi_shach1Errors");
+        errors = readProgress("vskryryi_shach1Errors");
         hint = readProgress("vskryryi_shach1Hints");
-        discovered_check_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        discovered_check_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("ve4nyi_shach1Errors");
+        errors = readProgress("ve4nyi_shach1Errors");
         hint = readProgress("ve4nyi_shach1Hints");
-        perpetual_check_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        perpetual_check_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        solvedEx = readProgress("Kontranaka_1Errors");
+        errors = readProgress("Kontranaka_1Errors");
         hint = readProgress("Kontranaka_1Hints");
-        counterattack_easy.setText(solvedEx +"/"+ hint);
-        totalEasy = totalEasy + solvedEx;
+        counterattack_easy.setText(errors +"/"+ hint);
+        totalErrors = totalErrors + errors;
         totalHints = totalHints + hint;
 
-        total_easy.setText(totalEasy + "/" + totalHints );
+        total_easy.setText(totalErrors + "/" + totalHints );
 
     }
 
