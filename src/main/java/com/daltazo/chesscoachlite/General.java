@@ -747,64 +747,63 @@ public abstract class General extends Fragment implements View.OnClickListener {
         // plus a square, such as "&Ke1". Every move token is '&' plus a letter, a square and a
         // colour char, such as "&Rh1w". If the asset could not be opened, or no line was read, the
         // string is empty and the indexOf calls below return -1.
-        String cursor = line.toString();
+        String taskLine = line.toString();
 
         // составляем подстроку в диапазоне до символа '#'
-        int indexHash = cursor.indexOf('#');
+        int indexHash = taskLine.indexOf('#');
         // The text before '#' only decides the side to move: any occurrence of "Black" selects
         // blackToMove, and anything else falls back to whiteToMove.
-        String s = cursor.substring(0, indexHash);
+        String textQuestion = taskLine.substring(0, indexHash);
 
-        // устанвливаем заголовок по содержимому cursor
-        if (s.contains("Black")) question.setText(R.string.blackToMove);
+        // устанвливаем заголовок по содержимому taskLine
+        if (textQuestion.contains("Black")) question.setText(R.string.blackToMove);
         else question.setText(R.string.whiteToMove);
 
         // устанавливаем номер позиции
         setNumberPosition();
 
         // составляем подстроку в диапазоне до символа '!'
-        int indexWhite = cursor.indexOf('!');
-        white = cursor.substring(indexHash + 1, indexWhite);
+        int indexWhite = taskLine.indexOf('!');
+        white = taskLine.substring(indexHash + 1, indexWhite);
         setChessPieces(white, "white");
 
         // составляем подстроку в диапазоне до символа '*'
-        int indexBlack = cursor.indexOf('*');
-        black = cursor.substring(indexWhite + 1, indexBlack);
+        int indexBlack = taskLine.indexOf('*');
+        black = taskLine.substring(indexWhite + 1, indexBlack);
         setChessPieces(black, "black");
 
         // составляем подстроку в диапазоне после символа '*'
-        String answer = cursor.substring(indexBlack + 1, cursor.length());
+        String answer = taskLine.substring(indexBlack + 1, taskLine.length());
 
         // первые два символа ответа - количество ходов
-        String firstHandTextNumberString = answer.substring(0, 2);
         // The answer must start with exactly two digits giving the number of move tokens, for
         // example "06" for 6. A non-digit here throws NumberFormatException.
-        int firstHandTextNumber = Integer.parseInt(firstHandTextNumberString);
+        int length = Integer.parseInt(answer.substring(0, 2));
 
         // задаем размерность двумерного массива, где вторая размерность всегда 3
-        chessAnswer = new String[firstHandTextNumber][3];
+        chessAnswer = new String[length][3];
 
         // определяем есть ли в задаче альтернативный ход
         isAlternativeExist = false;
-        int index = cursor.indexOf('^');
+        int alternativeMark = taskLine.indexOf('^');
 
         // если есть альтернативный ход в строке
-        if (index != -1) {
+        if (alternativeMark != -1) {
             isAlternativeExist = true;
             Log.d(TAG, "isAlternativeExist = true");
 
             // получаем номер альтернативного хода
-            alternative = firstHandTextNumber - 2;
+            alternative = length - 2;
             Log.d(TAG, "номер альтернативного хода" + alternative);
         }
 
         // разбираем ходы: после каждого '&' фигура, клетка и цвет
         for (int i = 0; i < chessAnswer.length; i++) {
-            int amperstant = answer.indexOf('&');
-            if (amperstant != -1) {
+            int amper = answer.indexOf('&');
+            if (amper != -1) {
 
                 // сохраняем в оттдельную строку фигуру и координату правильного ответа
-                String chess = answer.substring(amperstant + 1, amperstant + 5);
+                String chess = answer.substring(amper + 1, amper + 5);
 
                 // заносим фигуру и координату в массив
                 chessAnswer[i][0] = chess.substring(0, 1);
@@ -814,7 +813,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
                 chessAnswer[i][2] = chess.substring(3, 4);
 
                 // отрезаем полученную подстроку
-                answer = answer.substring(amperstant + 5, answer.length());
+                answer = answer.substring(amper + 5, answer.length());
 
                 Log.d(TAG, "chessAnswer " + i + " = " + chessAnswer[i][0] + chessAnswer[i][1] + chessAnswer[i][2]);
                 setTitle();
@@ -824,28 +823,28 @@ public abstract class General extends Fragment implements View.OnClickListener {
         }
 
         // читаем альтернативный последний ход
-        int lastHandCash = line.indexOf("^");
-        if (lastHandCash != -1) {
+        int alternativeAnswer = line.indexOf("^");
+        if (alternativeAnswer != -1) {
 
-            int lastHand = 2;
+            int lastMoveLength = 2;
 
             // задаем размерность двумерного массива, где вторая размерность всегда 3
-            chessAnswerLastMove = new String[lastHand][3];
+            chessAnswerLastMove = new String[lastMoveLength][3];
 
             // составляем подстроку в диапазоне после символа '^'
-            line = new StringBuilder(line.substring(lastHandCash + 1, line.length()));
+            line = new StringBuilder(line.substring(alternativeAnswer + 1, line.length()));
 
             Log.d(TAG, "определили 2ой вариант последнего хода = " + line);
 
             // Only two alternative tokens are read, the from-square and the to-square of the
             // replacement last move. Anything after them is ignored.
-            for (int i = 0; i < lastHand; i++) {
-                int amperstant = line.indexOf("&");
-                if (amperstant == -1) {
+            for (int i = 0; i < lastMoveLength; i++) {
+                int amper = line.indexOf("&");
+                if (amper == -1) {
                     break;
                 }
                 // сохраняем в оттдельную строку фигуру и координату правильного ответа
-                String chess = line.substring(amperstant + 1, amperstant + 5);
+                String chess = line.substring(amper + 1, amper + 5);
 
                 // заносим фигуру и координату в массив
                 chessAnswerLastMove[i][0] = chess.substring(0, 1);
@@ -855,7 +854,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
                 chessAnswerLastMove[i][2] = chess.substring(3, 4);
 
                 // отрезаем полученную подстроку
-                line = new StringBuilder(line.substring(amperstant + 5, line.length()));
+                line = new StringBuilder(line.substring(amper + 5, line.length()));
             }
         }
     }
@@ -1063,7 +1062,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
 
             // уменьшаем счетчик монет
             coins--;
-            setTextNuts();
+            setTextCoins();
         }
     }
 
@@ -1563,7 +1562,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
     }
 
     // проверяем правильный ли ответ дал пользователь
-    public void checkAnswer(String checkAnswer) {
+    public void checkAnswer(String userAnswer) {
 
         // countAnswer indexes the next expected row of chessAnswer. Clicks made after every row
         // has been consumed are ignored.
@@ -1572,7 +1571,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
             // если существует альтернативный ход в строке
             if (isAlternativeExist) {
                 // смотрим нажал ли пользователь на альтернативную фигуру
-                if (countAnswer == alternative && checkAnswer.compareTo(chessAnswerLastMove[0][1]) == 0) {
+                if (countAnswer == alternative && userAnswer.compareTo(chessAnswerLastMove[0][1]) == 0) {
                     isAlternativePressed = true;
                     Log.d(TAG, "isAlternativePressed = true");
                     Log.d(TAG, "нажали на альтернативную фигуру");
@@ -1580,7 +1579,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
                 }
 
                 // переставляем фигуру по альтернативному ходу
-                if (countAnswer == alternative + 1 && isAlternativePressed && checkAnswer.compareTo(chessAnswerLastMove[1][1]) == 0) {
+                if (countAnswer == alternative + 1 && isAlternativePressed && userAnswer.compareTo(chessAnswerLastMove[1][1]) == 0) {
                     Log.d(TAG, "Удалили фигуру - ладью!");
                     deleteFigureAndBG(chessAnswerLastMove[0][1]);
                     Log.d(TAG, "Будем ставить эту фигуру!");
@@ -1606,13 +1605,13 @@ public abstract class General extends Fragment implements View.OnClickListener {
             }
 
             // нажатая клетка совпадает с ожидаемой клеткой ответа
-            if (chessAnswer[countAnswer][1].compareTo(checkAnswer) == 0) {
+            if (chessAnswer[countAnswer][1].compareTo(userAnswer) == 0) {
                 Log.d(TAG, "счетчик в начале " + countAnswer);
-                Log.d(TAG, "текущая клетка " + checkAnswer);
+                Log.d(TAG, "текущая клетка " + userAnswer);
 
                 // Every click is recorded, matching or not, so size() - 2 below refers to the
                 // click made just before this one.
-                userLastMove.add(checkAnswer);
+                userLastMove.add(userAnswer);
                 Log.d(TAG, "userLastMove = " + userLastMove);
                 // номер хода в ответе
                 switch (countAnswer) {
@@ -1859,11 +1858,11 @@ public abstract class General extends Fragment implements View.OnClickListener {
             } else {
                 // A non-matching click is still recorded, so the from-square check in the move
                 // cases compares against the latest click.
-                userLastMove.add(checkAnswer);
+                userLastMove.add(userAnswer);
                 Log.d(TAG, "else: userLastMove = " + userLastMove);
 
                 // находим нажатую клетку по id
-                String idCont = checkAnswer + "cont";
+                String idCont = userAnswer + "cont";
                 int resID = getResources().getIdentifier(idCont, "id", getActivity().getPackageName());
 
                 // по цвету фона решаем, удалять ли все подсветки
@@ -1875,8 +1874,8 @@ public abstract class General extends Fragment implements View.OnClickListener {
     }
 
     // строковое представление количества монет
-    public void setTextNuts() {
-        String nutsString = Integer.toString(coins);
+    public void setTextCoins() {
+        String number = Integer.toString(coins);
     }
 
     // оформление кнопки Back: недоступна, когда номер позиции 0 или 1
