@@ -912,8 +912,8 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
             annotation.setText(getString(R.string.position)+" "+countLines);
         }
         else{
-            int aa = countLines-1; //на единицу меньше, чтобы показать номер последней позиции
-            annotation.setText(getString(R.string.position)+" "+aa);
+            //на единицу меньше, чтобы показать номер последней позиции
+            annotation.setText(getString(R.string.position)+" "+(countLines-1));
         }
     }
 
@@ -966,15 +966,15 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
         String line = str.toString();
         // Only the part before '#' is checked for "Black". If it has no "Black", white moves and
         // the board is shown in the normal orientation.
-        int question = line.indexOf('#');
-        String textQuestion = line.substring(0, question);
+        int indexHash = line.indexOf('#');
+        String textQuestion = line.substring(0, indexHash);
         if(textQuestion.contains("Black")){
-            this.question.setText(R.string.blackToMove);
+            question.setText(R.string.blackToMove);
             isBlackMove = true;
             setTextNotation(isBlackMove);
         }
         else {
-            this.question.setText(R.string.whiteToMove);
+            question.setText(R.string.whiteToMove);
             isBlackMove = false;
             setTextNotation(isBlackMove);
         }
@@ -982,29 +982,26 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
         // White pieces sit between '#' and '!', and black pieces between '!' and '*'. Both blocks
         // are handed to setChessPieces, which reads 3-character "&Xyy" records.
         int whiteEnd = line.indexOf('!'); //фигуры белых от # до ! (после ! -фигуры черных)
-        white = line.substring(question + 1,whiteEnd);
+        white = line.substring(indexHash + 1,whiteEnd);
         setChessPieces(white,"white");
-        int answer = line.indexOf('*');
-        int[] answerDimensions = new int[2];
-        black = line.substring(whiteEnd+1,answer);
+        int blackEnd = line.indexOf('*');
+        black = line.substring(whiteEnd+1,blackEnd);
         setChessPieces(black,"black");
-        String answerLine = line.substring(answer+1,line.length());
+        String answerLine = line.substring(blackEnd+1,line.length());
 
         chessAnswer = null; //обнулили предыдущий массив
         // The first two characters after '*' give the number of answer rows, for example "04"
         // gives 4 rows. A single digit would take the next character with it, so the count must be
         // zero-padded to two digits.
         int length = Integer.parseInt(answerLine.substring(0, 2));
-        answerDimensions[0] = length;
-        answerDimensions[1] = 3;
         // Each answer row has three cells: piece letter, square, and color letter. "&Qh5w" becomes
         // {"Q", "h5", "w"}.
-        chessAnswer = new String[answerDimensions[0]][answerDimensions[1]];
+        chessAnswer = new String[length][3];
 
         //условия с вариантами последнего хода
         isAlternativeExist = false;
-        int directionKey = line.indexOf('^');
-        if(directionKey!=-1){
+        int alternativeMark = line.indexOf('^');
+        if(alternativeMark!=-1){
             isAlternativeExist=true;
             Log.d(TAG,"isAlternativeExist = true");
             // The alternative always applies to the second-to-last row. With 4 rows, alternative
@@ -1040,10 +1037,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
         // The '^' part always fills exactly two rows. Row 0 is the alternative square the opponent
         // may tap, and row 1 is the reply placed after it.
         if(alternativeAnswer!=-1){
-            int row = 2;
-            int col = 3;
-            int[] twoArray = new int[]{row,col};
-            chessAnswerLastMove = new String[twoArray[0]][twoArray[1]];
+            chessAnswerLastMove = new String[2][3];
 
             // Everything after '^' is read, so the alternative records must be the last thing on
             // the line.
@@ -1290,9 +1284,9 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
             ImageView image = new ImageView(this); //внедряем картинку в диалог
             image.setImageResource(R.drawable.ic_stars3);
 
-            String mass = getString(R.string.tasksAreOver)+"\n\n"+getString(R.string.rateApp);
+            String message = getString(R.string.tasksAreOver)+"\n\n"+getString(R.string.rateApp);
 
-            builder.setMessage(mass).setPositiveButton(getString(R.string.close),new DialogInterface.OnClickListener() {
+            builder.setMessage(message).setPositiveButton(getString(R.string.close),new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     deleteAllBG();
@@ -2319,10 +2313,10 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
             countAnswer--;
             Log.d(TAG, "счетчик минус 1. countAnswer = "+countAnswer);
             Log.d(TAG, "до удаления userLastMove = "+userLastMove);
-            int a = userLastMove.size()-1;
-            int b = a - 1;
-            userLastMove.remove(a);
-            userLastMove.remove(b);
+            int lastIndex = userLastMove.size()-1;
+            int previousIndex = lastIndex - 1;
+            userLastMove.remove(lastIndex);
+            userLastMove.remove(previousIndex);
             Log.d(TAG, "после удаления userLastMove = "+userLastMove);
             Toast toast = Toast.makeText(this, getString(R.string.wrongMove), Toast.LENGTH_SHORT);
             toast.show();
@@ -2357,9 +2351,9 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
             }
             else{
                 Log.d(TAG, "до удаления userLastMove = "+userLastMove);
-                int a = userLastMove.size()-1;
-                int b = a - 1;
-                if(userLastMove.get(a).equals(userLastMove.get(b))){
+                int lastIndex = userLastMove.size()-1;
+                int previousIndex = lastIndex - 1;
+                if(userLastMove.get(lastIndex).equals(userLastMove.get(previousIndex))){
                     System.out.println("одно и тоже поле нажато - не ошибка!");
                     deleteAllBG();
                 }
@@ -2372,8 +2366,8 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                     saveCount();
                     deleteAllBG();
                 }
-                userLastMove.remove(a);
-                userLastMove.remove(b);
+                userLastMove.remove(lastIndex);
+                userLastMove.remove(previousIndex);
                 // A first tap on the from-square moved countAnswer onto the to-row (1, 5, 9, ...);
                 // the pair is taken back, so is that step, and the next pair is checked from the
                 // same row, the '^' move included.
@@ -3410,10 +3404,8 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                     // and side, which marks one move. A pawn followed by a queen of the same side
                     // counts as one move (promotion). Otherwise it highlights the previous row and
                     // the current row. At the end of the answer, it highlights the last two rows.
-                    int bb =countAnswer;
-                    bb++;
 
-                    if(bb<chessAnswer.length){
+                    if(countAnswer+1<chessAnswer.length){
                         if(chessAnswer[countAnswer][0].compareTo(chessAnswer[countAnswer+1][0]) == 0 && chessAnswer[countAnswer][2].compareTo(chessAnswer[countAnswer+1][2]) == 0){
                             bgYellow(chessAnswer[countAnswer][1]);
                             bgYellowSecond(chessAnswer[countAnswer+1][1]);
