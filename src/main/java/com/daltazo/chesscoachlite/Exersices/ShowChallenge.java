@@ -79,7 +79,7 @@ public class ShowChallenge extends GeneralExersice {
         int width = metrics.widthPixels;
 
         //определяем ширину ячейки
-        cellWidth = (int) width / 8;
+        cellWidth = width / 8;
         figureWidth = cellWidth - cellWidth / 8;
 
         readCount();
@@ -246,7 +246,7 @@ public class ShowChallenge extends GeneralExersice {
 
             Log.d(TAG, "isTimerOver = " + isTimerOver);
 
-            if (isTimerOver == false) {
+            if (!isTimerOver) {
                 score = score + 2;
                 Log.d(TAG, "увеличиваю кол-во очков на 2. Score = " + score);
 
@@ -266,13 +266,13 @@ public class ShowChallenge extends GeneralExersice {
                 next.setBackgroundResource(R.drawable.round_button);
             }
 
-            final AlertDialog alertDialog1 = builder.create();
+            final AlertDialog alertDialog = builder.create();
 
-            alertDialog1.setView(image, 30, 0, 30, 0);
+            alertDialog.setView(image, 30, 0, 30, 0);
 
-            alertDialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            alertDialog1.show();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            alertDialog.show();
 
             // Closes the success image after one second. The timer thread cancels itself, so it
             // runs once.
@@ -280,7 +280,7 @@ public class ShowChallenge extends GeneralExersice {
             timer.schedule(new TimerTask() {
                 public void run() {
                     try {
-                        alertDialog1.dismiss();
+                        alertDialog.dismiss();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
@@ -326,38 +326,34 @@ public class ShowChallenge extends GeneralExersice {
 
         String line = str.toString();
 
-        int question = line.indexOf('#');  // #
-        String textQuestion = line.substring(0, question);
+        int indexHash = line.indexOf('#');
+        String textQuestion = line.substring(0, indexHash);
         // The text before '#' decides the side to move. Any text without "Black" means White.
         if (textQuestion.contains("Black")) {
-            this.question.setText(R.string.blackToMove);
+            question.setText(R.string.blackToMove);
             isBlackMove = true;
             setTextNotation(isBlackMove);
         } else {
-            this.question.setText(R.string.whiteToMove);
+            question.setText(R.string.whiteToMove);
             isBlackMove = false;
             setTextNotation(isBlackMove);
         }
 
         setNumberPosition();
 
-        int endQst = line.indexOf('!');  // !
-        white = line.substring(question + 1, endQst);
+        int indexWhite = line.indexOf('!');
+        white = line.substring(indexHash + 1, indexWhite);
         setChessPieces(white, "white");
 
-        int[] is = new int[2];
-        int zv = line.indexOf('*');  // '*'
-        black = line.substring(endQst + 1, zv);
+        int indexBlack = line.indexOf('*');
+        black = line.substring(indexWhite + 1, indexBlack);
         setChessPieces(black, "black");
 
-        String answer = line.substring(zv + 1, line.length());
+        String answer = line.substring(indexBlack + 1, line.length());
         // The first two characters after '*' are the answer length, e.g. "03" gives three rows of
         // figure, start square and target.
-        int length = Integer.parseInt(answer.substring(0, 2));  // 00
-        is[0] = length;
-        is[1] = 3;
-        chessAnswer = null;
-        chessAnswer = new String[is[0]][is[1]]; // Инициализация двумерного массива
+        int length = Integer.parseInt(answer.substring(0, 2));
+        chessAnswer = new String[length][3]; // Инициализация двумерного массива
 
         isAlternativeExist = false;
         int alternativeMark = line.indexOf('^');
@@ -372,24 +368,21 @@ public class ShowChallenge extends GeneralExersice {
             if (ampersant == -1) {
                 break;
             }
-            // Each step is 4 characters after '&': the piece, a two-character start square, and a
-            // one-character target.
+            // Each step is 4 characters after '&': the piece, a two-character square, and a
+            // one-character colour.
             String figureAndPosition = answer.substring(ampersant + 1, ampersant + 5);
             chessAnswer[i][0] = figureAndPosition.substring(0, 1);  //String figure
-            chessAnswer[i][1] = figureAndPosition.substring(1, 3);  //String startPosition
-            chessAnswer[i][2] = figureAndPosition.substring(3, 4);  //String finishPosition
+            chessAnswer[i][1] = figureAndPosition.substring(1, 3);  //String square
+            chessAnswer[i][2] = figureAndPosition.substring(3, 4);  //String color
             answer = answer.substring(ampersant + 5, answer.length());
         }
 
         // The alternative after '^' always holds at most two steps.
-        int p = line.indexOf('^');  //если p != -1, то есть альтернативный ответ
-        if (p != -1) {
-            int[] is1 = new int[2];
-            is1[0] = 2;
-            is1[1] = 3;
-            chessAnswerLastMove = new String[is1[0]][is1[1]]; // Инициализация перемнной класса
+        int alternativeAnswer = line.indexOf('^');  //если alternativeAnswer != -1, то есть альтернативный ответ
+        if (alternativeAnswer != -1) {
+            chessAnswerLastMove = new String[2][3]; // Инициализация перемнной класса
 
-            String lastMove = line.substring(p + 1, line.length());
+            String lastMove = line.substring(alternativeAnswer + 1, line.length());
             for (int i = 0; i < 2; i++) {
                 int ampersant = lastMove.indexOf('&');
                 if (ampersant == -1) {
@@ -397,8 +390,8 @@ public class ShowChallenge extends GeneralExersice {
                 }
                 String figureAndPosition = lastMove.substring(ampersant + 1, ampersant + 5);
                 chessAnswerLastMove[i][0] = figureAndPosition.substring(0, 1);  //String figure
-                chessAnswerLastMove[i][1] = figureAndPosition.substring(1, 3);  //String startPosition
-                chessAnswerLastMove[i][2] = figureAndPosition.substring(3, 4);  //String finishPosition
+                chessAnswerLastMove[i][1] = figureAndPosition.substring(1, 3);  //String square
+                chessAnswerLastMove[i][2] = figureAndPosition.substring(3, 4);  //String color
                 lastMove = lastMove.substring(ampersant + 5, lastMove.length());
             }
         }
@@ -430,15 +423,15 @@ public class ShowChallenge extends GeneralExersice {
     public void bgYellow(String koordinat) {
         // Once time is over, selecting a square changes the hint colour. Square highlighting is
         // blocked after the puzzle is solved.
-        if (isTimerOver == true) {
+        if (isTimerOver) {
             changeHintColor(false);
         }
         if (!isSloveTask) {
             deleteAllBG();
             String idCont = koordinat + "cont";
             int id = getResources().getIdentifier(idCont, "id", getPackageName());
-            RelativeLayout id1 = ((RelativeLayout) findViewById(id));
-            id1.setBackgroundResource(R.drawable.yellow_gradient);
+            RelativeLayout cont = (RelativeLayout) findViewById(id);
+            cont.setBackgroundResource(R.drawable.yellow_gradient);
         }
     }
 
@@ -531,9 +524,9 @@ public class ShowChallenge extends GeneralExersice {
                             }
                         });
 
-        AlertDialog alertDialog1 = builder.create();
-        alertDialog1.setTitle(getString(R.string.challenge));
-        alertDialog1.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setTitle(getString(R.string.challenge));
+        alertDialog.show();
     }
 
 
@@ -578,10 +571,10 @@ public class ShowChallenge extends GeneralExersice {
                             }
                         });
 
-        AlertDialog alertDialog1 = builder.create();
-        alertDialog1.setView(image, 10, 30, 10, 0);
-        alertDialog1.setTitle(R.string.goodJob);
-        alertDialog1.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setView(image, 10, 30, 10, 0);
+        alertDialog.setTitle(R.string.goodJob);
+        alertDialog.show();
     }
 
     // добавляем меню
