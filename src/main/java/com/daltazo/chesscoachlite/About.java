@@ -31,8 +31,8 @@ public class About extends General {
         textInfo.setMovementMethod(LinkMovementMethod.getInstance());
         // The version number is fixed here in code, so it must be changed by hand for each
         // release.
-        String massageInfo = getString(R.string.version) + " 1.26";
-        version.setText(massageInfo);
+        String versionText = getString(R.string.version) + " 1.26";
+        version.setText(versionText);
     }
 
     @Override

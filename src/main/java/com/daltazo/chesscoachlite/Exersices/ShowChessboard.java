@@ -128,24 +128,24 @@ public class ShowChessboard extends GeneralExersice {
 		Set<Integer> numberSet = new HashSet<Integer>();
 
 		// добавляем в set случайные числа
-		int i1;
+		int number;
 		int size;
 
 		for (int i = 0; i < 300; i++) {
 			// nextInt(64) yields 0..63, so adding 1 gives 1..64, the range convertIntToCell
 			// understands.
-			i1 = rnd.nextInt(max) + min;
+			number = rnd.nextInt(max) + min;
 			size = numberSet.size();
 			Log.d(TAG, "Итерация = " + i);
-			Log.d(TAG, "i1 = " + i1);
-			numberSet.add(i1);
+			Log.d(TAG, "number = " + number);
+			numberSet.add(number);
 			Log.d(TAG, " size = " + size);
 			Log.d(TAG, "numberSet.size() = " + numberSet.size());
 			// если длина массива изменилась, то добавляем значение ячейки в читаемый массив строк
 			if (size < numberSet.size()) {
 				Log.d(TAG, "Длина числового массива изменилась = " + numberSet.size());
 				// целое число преобразуем в строку нотации
-				randomCells[size] = convertIntToCell(i1);
+				randomCells[size] = convertIntToCell(number);
 			}
 			// The round stops at 45 distinct cells rather than all 64.
 			if (numberSet.size() == 45) {
@@ -164,210 +164,210 @@ public class ShowChessboard extends GeneralExersice {
 
 	// Данный метод конвертирует из чисел в шахматную нотацию
 	public String convertIntToCell(int cell) {
-		String lectureVertical = "";
+		String cellName = "";
 		switch (cell) {
 			case 1:
-				lectureVertical = "a1";
+				cellName = "a1";
 				break;
 			case 2:
-				lectureVertical = "b1";
+				cellName = "b1";
 				break;
 			case 3:
-				lectureVertical = "c1";
+				cellName = "c1";
 				break;
 			case 4:
-				lectureVertical = "d1";
+				cellName = "d1";
 				break;
 			case 5:
-				lectureVertical = "e1";
+				cellName = "e1";
 				break;
 			case 6:
-				lectureVertical = "f1";
+				cellName = "f1";
 				break;
 			case 7:
-				lectureVertical = "g1";
+				cellName = "g1";
 				break;
 			case 8:
-				lectureVertical = "h1";
+				cellName = "h1";
 
 				break;
 			case 9:
-				lectureVertical = "a2";
+				cellName = "a2";
 				break;
 			case 10:
-				lectureVertical = "b2";
+				cellName = "b2";
 				break;
 			case 11:
-				lectureVertical = "c2";
+				cellName = "c2";
 				break;
 			case 12:
-				lectureVertical = "d2";
+				cellName = "d2";
 				break;
 			case 13:
-				lectureVertical = "e2";
+				cellName = "e2";
 				break;
 			case 14:
-				lectureVertical = "f2";
+				cellName = "f2";
 				break;
 			case 15:
-				lectureVertical = "g2";
+				cellName = "g2";
 				break;
 			case 16:
-				lectureVertical = "h2";
+				cellName = "h2";
 
 				break;
 			case 17:
-				lectureVertical = "a3";
+				cellName = "a3";
 				break;
 			case 18:
-				lectureVertical = "b3";
+				cellName = "b3";
 				break;
 			case 19:
-				lectureVertical = "c3";
+				cellName = "c3";
 				break;
 			case 20:
-				lectureVertical = "d3";
+				cellName = "d3";
 				break;
 			case 21:
-				lectureVertical = "e3";
+				cellName = "e3";
 				break;
 			case 22:
-				lectureVertical = "f3";
+				cellName = "f3";
 				break;
 			case 23:
-				lectureVertical = "g3";
+				cellName = "g3";
 				break;
 			case 24:
-				lectureVertical = "h3";
+				cellName = "h3";
 
 				break;
 			case 25:
-				lectureVertical = "a4";
+				cellName = "a4";
 				break;
 			case 26:
-				lectureVertical = "b4";
+				cellName = "b4";
 				break;
 			case 27:
-				lectureVertical = "c4";
+				cellName = "c4";
 				break;
 			case 28:
-				lectureVertical = "d4";
+				cellName = "d4";
 				break;
 			case 29:
-				lectureVertical = "e4";
+				cellName = "e4";
 				break;
 			case 30:
-				lectureVertical = "f4";
+				cellName = "f4";
 				break;
 			case 31:
-				lectureVertical = "g4";
+				cellName = "g4";
 				break;
 			case 32:
-				lectureVertical = "h4";
+				cellName = "h4";
 
 				break;
 			case 33:
-				lectureVertical = "a5";
+				cellName = "a5";
 				break;
 			case 34:
-				lectureVertical = "b5";
+				cellName = "b5";
 				break;
 			case 35:
-				lectureVertical = "c5";
+				cellName = "c5";
 				break;
 			case 36:
-				lectureVertical = "d5";
+				cellName = "d5";
 				break;
 			case 37:
-				lectureVertical = "e5";
+				cellName = "e5";
 				break;
 			case 38:
-				lectureVertical = "f5";
+				cellName = "f5";
 				break;
 			case 39:
-				lectureVertical = "g5";
+				cellName = "g5";
 				break;
 			case 40:
-				lectureVertical = "h5";
+				cellName = "h5";
 
 				break;
 			case 41:
-				lectureVertical = "a6";
+				cellName = "a6";
 				break;
 			case 42:
-				lectureVertical = "b6";
+				cellName = "b6";
 				break;
 			case 43:
-				lectureVertical = "c6";
+				cellName = "c6";
 				break;
 			case 44:
-				lectureVertical = "d6";
+				cellName = "d6";
 				break;
 			case 45:
-				lectureVertical = "e6";
+				cellName = "e6";
 				break;
 			case 46:
-				lectureVertical = "f6";
+				cellName = "f6";
 				break;
 			case 47:
-				lectureVertical = "g6";
+				cellName = "g6";
 				break;
 			case 48:
-				lectureVertical = "h6";
+				cellName = "h6";
 
 				break;
 			case 49:
-				lectureVertical = "a7";
+				cellName = "a7";
 				break;
 			case 50:
-				lectureVertical = "b7";
+				cellName = "b7";
 				break;
 			case 51:
-				lectureVertical = "c7";
+				cellName = "c7";
 				break;
 			case 52:
-				lectureVertical = "d7";
+				cellName = "d7";
 				break;
 			case 53:
-				lectureVertical = "e7";
+				cellName = "e7";
 				break;
 			case 54:
-				lectureVertical = "f7";
+				cellName = "f7";
 				break;
 			case 55:
-				lectureVertical = "g7";
+				cellName = "g7";
 				break;
 			case 56:
-				lectureVertical = "h7";
+				cellName = "h7";
 
 				break;
 			case 57:
-				lectureVertical = "a8";
+				cellName = "a8";
 				break;
 			case 58:
-				lectureVertical = "b8";
+				cellName = "b8";
 				break;
 			case 59:
-				lectureVertical = "c8";
+				cellName = "c8";
 				break;
 			case 60:
-				lectureVertical = "d8";
+				cellName = "d8";
 				break;
 			case 61:
-				lectureVertical = "e8";
+				cellName = "e8";
 				break;
 			case 62:
-				lectureVertical = "f8";
+				cellName = "f8";
 				break;
 			case 63:
-				lectureVertical = "g8";
+				cellName = "g8";
 				break;
 			case 64:
-				lectureVertical = "h8";
+				cellName = "h8";
 				break;
 		}
 		// Возвращаем значение строки
-		return lectureVertical;
+		return cellName;
 	}
 
 	//*************************************************************************************************
@@ -404,7 +404,7 @@ public class ShowChessboard extends GeneralExersice {
 
 	// Реализация абстрактного метода подсветки фона клетки
 	@Override
-	public void bgYellow(String noCont) {
+	public void bgYellow(String koordinat) {
 
 		// Highlighting is skipped while isSloveTask is set. Only one cell is highlighted at a
 		// time, because all backgrounds are cleared first.
@@ -412,27 +412,27 @@ public class ShowChessboard extends GeneralExersice {
 		deleteAllBG();
 
 		// c помощью класса Resources находим id
-		String idCont = noCont + "cont";
+		String idCont = koordinat + "cont";
 		// The container id is the cell name plus "cont", so "e4" looks up the layout named e4cont.
 		int id = getResources().getIdentifier(idCont, "id", getPackageName());
 		// кастим к RelativeLayout
-		RelativeLayout findCont = (RelativeLayout) findViewById(id);
+		RelativeLayout cont = (RelativeLayout) findViewById(id);
 		// меняем фон
-		findCont.setBackgroundResource(R.drawable.yellow_gradient);
+		cont.setBackgroundResource(R.drawable.yellow_gradient);
 		}
 	}
 
 	/**
-	 * cell is the logical square compared with the question; celName is the on-screen view name
+	 * cell is the logical square compared with the question; viewName is the on-screen view name
 	 * used for highlighting. The two differ only on the rotated black board.
 	 */
-	public void checkUserCell(String cell, String celName) {
+	public void checkUserCell(String cell, String viewName) {
 		Log.d(TAG, "До - countAnswer = " + countAnswer);
 		// countAnswer is both the score and the index of the current question. It advances only on
 		// a correct tap; a wrong tap just clears the highlight and keeps the same question.
 		if (cell.equals(randomCells[countAnswer])) {
 			userLastMove.add(cell);
-			bgYellow(celName);
+			bgYellow(viewName);
 			countAnswer++;
 			setCurrentResult(countAnswer);
 			setQuestionTextCell();
@@ -490,9 +490,9 @@ public class ShowChessboard extends GeneralExersice {
 		// The dialog cannot be dismissed without a choice, so the timer starts only through the
 		// "go" button.
 		builder.setCancelable(false);
-		String mass = getString(R.string.chessboardInfo) + "\n\n"
+		String message = getString(R.string.chessboardInfo) + "\n\n"
 				+ getString(R.string.ready);
-		builder.setMessage(mass)
+		builder.setMessage(message)
 				.setPositiveButton(getString(R.string.go),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
@@ -517,16 +517,16 @@ public class ShowChessboard extends GeneralExersice {
 	@Override
 	public void showDialog() {
 
-		String mass;
+		String message;
 		// The best result is updated before saveCount so the new record is persisted in the same
 		// write. An equal score does not count as a new record.
 		if (countAnswer > bestResult) {
-			mass = getString(R.string.chessboardСongrat) + " " + countAnswer + "\n\n"
+			message = getString(R.string.chessboardСongrat) + " " + countAnswer + "\n\n"
 					+ getString(R.string.startAgain);
 			bestResult = countAnswer;
 			setBestResult(bestResult);
 		} else {
-			mass = getString(R.string.chessboardResult) + " " + countAnswer + ".\n\n"
+			message = getString(R.string.chessboardResult) + " " + countAnswer + ".\n\n"
 					+ getString(R.string.startAgain);
 		}
 		// Every finished round counts as an attempt, whether or not it set a record.
@@ -535,7 +535,7 @@ public class ShowChessboard extends GeneralExersice {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setCancelable(false);
-		builder.setMessage(mass)
+		builder.setMessage(message)
 				.setPositiveButton(getString(R.string.yes),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
@@ -571,8 +571,8 @@ public class ShowChessboard extends GeneralExersice {
 	 */
 	public void showDialogResume() {
 
-		String mass;
-		mass = getString(R.string.startAgain);
+		String message;
+		message = getString(R.string.startAgain);
 		// The flag stops onPostResume from opening a second copy of this dialog while one is
 		// already showing.
 		isDialogOpen = true;
@@ -581,7 +581,7 @@ public class ShowChessboard extends GeneralExersice {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setCancelable(false);
-		builder.setMessage(mass)
+		builder.setMessage(message)
 				.setPositiveButton(getString(R.string.yes),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {

@@ -115,13 +115,11 @@ public class ShowExersices extends GeneralExersice {
         }
         Log.d(TAG, "countNext = " + countNext);
 
-        int errors = sharedPreferences.getInt(nameSharedPreferences + "Errors", 0);
         // Despite the "Errors" key, this value is loaded into coins.
-        coins = errors;
+        coins = sharedPreferences.getInt(nameSharedPreferences + "Errors", 0);
 
 
-        int hintSP = sharedPreferences.getInt(nameSharedPreferences + "Hints", 0);
-        hints = hintSP;
+        hints = sharedPreferences.getInt(nameSharedPreferences + "Hints", 0);
     }
 
 
@@ -136,53 +134,53 @@ public class ShowExersices extends GeneralExersice {
     //*** действия, выбираемые в менюшке
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean cc;
+        boolean itemSelected;
         switch (item.getItemId()) {
 
             case R.id.action_infoExercises:
                 showInfoDialog(codeSection);
-                cc = true;
+                itemSelected = true;
                 break;
 
             case R.id.action_dropProgress:
                 try {
                     showResetProgressDialog();
-                    cc = true;
+                    itemSelected = true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    cc = true;
+                    itemSelected = true;
                 }
                 break;
 
             case android.R.id.home:
                 finish();
-                cc = true;
+                itemSelected = true;
                 break;
 
             case R.id.action_selectColorBoard:
                 try {
                     showChangeChessboardDialog();
-                    cc = true;
+                    itemSelected = true;
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-                    cc = true;
+                    itemSelected = true;
                 }
                 break;
 
             default:
-                cc = super.onOptionsItemSelected(item);
+                itemSelected = super.onOptionsItemSelected(item);
                 break;
         }
-        return cc;
+        return itemSelected;
     }
 
 
     public void showResetProgressDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        String mass = getString(R.string.reset_progress_text);
+        String message = getString(R.string.reset_progress_text);
 
-        builder.setMessage(mass)
+        builder.setMessage(message)
                 .setPositiveButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -196,11 +194,11 @@ public class ShowExersices extends GeneralExersice {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alertDialog1 = builder.create();
+        AlertDialog alertDialog = builder.create();
 
-        alertDialog1.setTitle(R.string.reset_progress);
+        alertDialog.setTitle(R.string.reset_progress);
 
-        alertDialog1.show();
+        alertDialog.show();
     }
 
 
