@@ -1,5 +1,6 @@
 package com.daltazo.chesscoachlite.Exersices;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -172,7 +173,7 @@ public class ErrorsHints extends General {
      */
     protected int readProgress(String name) {
         int count;
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Training", getActivity().MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Training", Context.MODE_PRIVATE);
         int countSP = sharedPreferences.getInt(name, 0);
         if (countSP == 0) {
             count = 0;

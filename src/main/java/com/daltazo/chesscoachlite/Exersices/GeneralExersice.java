@@ -1543,7 +1543,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                 try{
                     // If the stored text is not a number, colorCode stays 0, the default theme. An
                     // index outside 0..4 leaves the current colors unchanged.
-                    colorCode = new Integer(data);
+                    colorCode = Integer.parseInt(data);
 
                     Log.d(TAG,"readColorFromFile функция. прочитали из файла цвет доски = "+colorCode);
                 }catch(NumberFormatException e){
