@@ -377,7 +377,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
     /**
      * Hides the rank and file labels by setting them to a transparent color.
      */
-    public void deleteTextNotif(){
+    public void deleteTextNotation(){
         a8text.setTextColor(getResources().getColor(R.color.trans));
         a7text.setTextColor(getResources().getColor(R.color.trans));
         a6text.setTextColor(getResources().getColor(R.color.trans));
@@ -1437,7 +1437,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 setTextNotation(isBlackMove);
                             }
                             else{
-                                deleteTextNotif();
+                                deleteTextNotation();
                             }
                         }catch(NullPointerException e){
                             e.printStackTrace();
@@ -1452,7 +1452,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 setTextNotation(isBlackMove);
                             }
                             else{
-                                deleteTextNotif();
+                                deleteTextNotation();
                             }
                         }catch(NullPointerException e){
                             e.printStackTrace();
@@ -1467,7 +1467,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 setTextNotation(isBlackMove);
                             }
                             else{
-                                deleteTextNotif();
+                                deleteTextNotation();
                             }
                         }catch(NullPointerException e){
                             e.printStackTrace();
@@ -1482,7 +1482,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 setTextNotation(isBlackMove);
                             }
                             else{
-                                deleteTextNotif();
+                                deleteTextNotation();
                             }
                         }catch(NullPointerException e){
                             e.printStackTrace();
@@ -1497,7 +1497,7 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
                                 setTextNotation(isBlackMove);
                             }
                             else{
-                                deleteTextNotif();
+                                deleteTextNotation();
                             }
                         }catch(NullPointerException e){
                             e.printStackTrace();
