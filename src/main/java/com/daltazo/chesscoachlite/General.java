@@ -823,8 +823,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
         }
 
         // читаем альтернативный последний ход
-        int alternativeAnswer = line.indexOf("^");
-        if (alternativeAnswer != -1) {
+        if (alternativeMark != -1) {
 
             int lastMoveLength = 2;
 
@@ -832,7 +831,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
             chessAnswerLastMove = new String[lastMoveLength][3];
 
             // составляем подстроку в диапазоне после символа '^'
-            line = new StringBuilder(line.substring(alternativeAnswer + 1, line.length()));
+            line = new StringBuilder(line.substring(alternativeMark + 1, line.length()));
 
             Log.d(TAG, "определили 2ой вариант последнего хода = " + line);
 

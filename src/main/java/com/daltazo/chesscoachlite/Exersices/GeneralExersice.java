@@ -1033,15 +1033,14 @@ public abstract class GeneralExersice extends AppCompatActivity implements View.
         }
 
         //если есть варианты ответа на последний ход, то заполняем массив
-        int alternativeAnswer = line.indexOf('^');
         // The '^' part always fills exactly two rows. Row 0 is the alternative square the opponent
         // may tap, and row 1 is the reply placed after it.
-        if(alternativeAnswer!=-1){
+        if(alternativeMark!=-1){
             chessAnswerLastMove = new String[2][3];
 
             // Everything after '^' is read, so the alternative records must be the last thing on
             // the line.
-            String answerLineLastMove = line.substring(alternativeAnswer+1,line.length());
+            String answerLineLastMove = line.substring(alternativeMark+1,line.length());
             Log.d(TAG,"определили 2ой вариант последнего хода = "+answerLineLastMove);
 
             for (int i = 0; i < 2; i++) {

@@ -378,11 +378,10 @@ public class ShowChallenge extends GeneralExersice {
         }
 
         // The alternative after '^' always holds at most two steps.
-        int alternativeAnswer = line.indexOf('^');  //если alternativeAnswer != -1, то есть альтернативный ответ
-        if (alternativeAnswer != -1) {
+        if (alternativeMark != -1) {  //если есть альтернативный ответ
             chessAnswerLastMove = new String[2][3]; // Инициализация перемнной класса
 
-            String lastMove = line.substring(alternativeAnswer + 1, line.length());
+            String lastMove = line.substring(alternativeMark + 1, line.length());
             for (int i = 0; i < 2; i++) {
                 int ampersant = lastMove.indexOf('&');
                 if (ampersant == -1) {
